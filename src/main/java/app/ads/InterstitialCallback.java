@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.ads.analytics.Analytics;
+import d.f.b.c.a.i_2;
+
+import java.util.Objects;
+
+public class InterstitialCallback extends i_2 {
+
+  private final AdManager adManager;
+  private final Context context;
+
+  public InterstitialCallback(AdManager adManager, Context context) {
+    this.adManager = adManager;
+    this.context = context;
+  }
+
+  @Override
+  public void a() {
+    String tag = AdManager.TAG;
+    // With no pending listener, closing the ad notifies no one. The listener is not cleared after
+    // the call.
+    if (adManager.pendingCallback != null) {
+      adManager.pendingCallback.onAdClosed();
+    }
+  }
+
+  @Override
+  public void b(d.f.b.c.a.a adError) {
+    String tag = AdManager.TAG;
+    final Analytics analytics = Analytics.getInstance();;
+
+    // A show failure is only logged. pendingCallback is not called on this path.
+    analytics.logEvent("On_Show_I_Fail", "");
+  }
+
+  @Override
+  public void c() {
+    // getInstance creates the config when absent, so this check never throws.
+    Objects.requireNonNull(AdConfig.getInstance());
+    String tag = AdManager.TAG;
+    final Analytics analytics = Analytics.getInstance();;
+
+    analytics.logEvent("On_Show_I_Succ", "");
+
+    // Preload the next interstitial once this one is on screen
+    adManager.loadInterstitial(context);
+  }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import android.content.Intent;
+
+import com.ralritor.additionvpn.ui.AddHotLoadingPanelActivity;
+import com.ralritor.additionvpn.ui.AddHotMainPanelActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import com.vpnapp.core.AppManager;
+
+/**
+ * Runs on the Timer's own thread, so every Activity and View call here happens off the UI thread.
+ */
+public class LoadingRedirectTask extends TimerTask {
+    public final AddHotLoadingPanelActivity loadingActivity;
+    public final AddHotLoadingPanelActivity mainActivity;
+    public final Timer timer;
+
+    public LoadingRedirectTask(AddHotLoadingPanelActivity loadingActivity, AddHotLoadingPanelActivity mainActivity, Timer timer) {
+        this.loadingActivity = loadingActivity;
+        this.mainActivity = mainActivity;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(mainActivity, AddHotMainPanelActivity.class);
+        // isShow is the flag UiUtils.showInterstitialIfRequested reads.
+        intent.putExtra("isShow", true);
+        loadingActivity.startActivity(intent);
+        AppManager.getInstance().finishActivity(mainActivity);
+        loadingActivity.logoView.clearAnimation();
+        // Cancelling from inside its own task stops any further runs of this timer.
+        timer.cancel();
+    }
+}

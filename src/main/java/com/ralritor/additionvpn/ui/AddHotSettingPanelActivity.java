@@ -1,0 +1,101 @@
+package com.ralritor.additionvpn.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.ralritor.additionvpn.R;
+
+import app.vpn.core.AppManager;
+import vpn.state.UiUtils;
+
+/**
+ * Settings menu. Each entry does one of three things: returns to the main panel, replaces this
+ * screen with the account screen, or calls UiUtils.openPlayStore.
+ */
+public class AddHotSettingPanelActivity extends Activity {
+    public final String tag = AddHotSettingPanelActivity.class.getSimpleName();
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setting_panel_layout);
+        AppManager.getInstance().trackActivity(this);
+        final ImageButton imageButton = (ImageButton) findViewById(R.id.setting_close_btn);
+        imageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final Activity activity = AddHotSettingPanelActivity.this;
+                final Intent intent = new Intent(AddHotSettingPanelActivity.this, AddHotMainPanelActivity.class);
+                // isShow is false here, while the back buttons on the other panels pass true.
+                intent.putExtra("isShow", false);
+                activity.startActivity(intent);
+                AppManager.getInstance().closeActivity(AddHotSettingPanelActivity.this);
+            }
+        });
+        final TextView textView = (TextView) findViewById(R.id.person_profile_text_btn);
+        textView.setClickable(true);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final Activity activity = AddHotSettingPanelActivity.this;
+                // The account screen takes the place of settings rather than stacking on top of
+                // it, because settings is closed right after launching it.
+                activity.startActivity(new Intent(AddHotSettingPanelActivity.this, AddAccountPanelActivity.class));
+                AppManager.getInstance().closeActivity(AddHotSettingPanelActivity.this);
+            }
+        });
+        final TextView textView2 = (TextView) findViewById(R.id.privacy_policy_text_btn);
+        textView2.setClickable(true);
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final String tag = AddHotSettingPanelActivity.this.tag;
+                // The privacy, share, about and rate entries all make this same openPlayStore
+                // call, so they currently lead to one destination.
+                UiUtils.openPlayStore();
+            }
+        });
+        final TextView textView3 = (TextView) findViewById(R.id.tell_your_friends_text_btn);
+        textView3.setClickable(true);
+        textView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final String tag = AddHotSettingPanelActivity.this.tag;
+                UiUtils.openPlayStore();
+            }
+        });
+        final TextView textView4 = (TextView) findViewById(R.id.about_text_btn);
+        textView4.setClickable(true);
+        textView4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final String tag = AddHotSettingPanelActivity.this.tag;
+                UiUtils.openPlayStore();
+            }
+        });
+        final TextView textView5 = (TextView) findViewById(R.id.rate_us_text_btn);
+        textView5.setClickable(true);
+        textView5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                final String tag = AddHotSettingPanelActivity.this.tag;
+                UiUtils.openPlayStore();
+            }
+        });
+        UiUtils.showInterstitialIfRequested(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

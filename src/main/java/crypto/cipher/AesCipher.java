@@ -1,0 +1,7 @@
+package crypto.cipher;
+
+/**
+ * Backs all six aes method names and adds nothing to BaseCipher.
+ */
+public class AesCipher extends BaseCipher {
+}

@@ -1,0 +1,7 @@
+package crypto.cipher;
+
+/**
+ * Backs the bf-cfb method name and adds nothing to BaseCipher.
+ */
+public class BlowfishCipher extends BaseCipher {
+}

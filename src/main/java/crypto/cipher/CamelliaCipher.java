@@ -1,0 +1,7 @@
+package crypto.cipher;
+
+/**
+ * Backs the three camellia cfb method names and adds nothing to BaseCipher.
+ */
+public class CamelliaCipher extends BaseCipher {
+}

@@ -1,0 +1,7 @@
+package crypto.cipher;
+
+/**
+ * Backs both chacha20 and chacha20-ietf and adds nothing to BaseCipher.
+ */
+public class ChaCha20Cipher extends BaseCipher {
+}

@@ -1,0 +1,7 @@
+package crypto.cipher;
+
+/**
+ * Backs the seed-cfb method name and adds nothing to BaseCipher.
+ */
+public class SeedCipher extends BaseCipher {
+}
