@@ -154,14 +154,14 @@ public class AdManager {
                 public void d(j adError) {
                     // On failure, both the banner and its shimmer placeholder are hidden.
                     bannerContainer.setVisibility(View.GONE);
-                    shimmerContainer.c();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void g() {
                     // On success, the placeholder is replaced by the loaded banner.
-                    shimmerContainer.c();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     bannerContainer.setVisibility(View.VISIBLE);
                 }

@@ -30,7 +30,7 @@ public class LoadingRedirectTask extends TimerTask {
         // isShow is the flag UiUtils.showInterstitialIfRequested reads.
         intent.putExtra("isShow", true);
         loadingActivity.startActivity(intent);
-        AppManager.getInstance().finishActivity(mainActivity);
+        AppManager.getInstance().unregister(mainActivity);
         loadingActivity.logoView.clearAnimation();
         // Cancelling from inside its own task stops any further runs of this timer.
         timer.cancel();

@@ -42,6 +42,6 @@ public class ReturnToVpnListener implements View.OnClickListener {
         intent.putExtra("isShow", false);
         this.activity.startActivity(intent);
         // targetActivity closes only after the next screen has been started.
-        AppManager.getInstance().finishActivity(targetActivity);
+        AppManager.getInstance().unregister(targetActivity);
     }
 }

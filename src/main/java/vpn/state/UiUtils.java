@@ -15,7 +15,7 @@ import com.ralritor.additionvpn.R;
 import java.util.Objects;
 
 import app.ads.AdManager;
-import com.ads.core.analytics.Analytics;
+import app.ads.analytics.Analytics;
 import com.vpnapp.core.AppManager;
 
 public class UiUtils {

@@ -6,7 +6,7 @@ import com.ralritor.additionvpn.R;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import org.tools.core.ads.AdHelper;
+import ext.ads.nativead.holder.AdHelper;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import com.ralritor.additionvpn.R;
 
-import com.ralritor.additionvpn.AppManager;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 
 /**

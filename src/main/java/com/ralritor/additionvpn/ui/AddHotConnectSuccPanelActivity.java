@@ -13,8 +13,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralritor.additionvpn.R;
 
 import app.ads.AdManager;
-import com.app.ads.analytics.Analytics;
-import com.ralritor.additionvpn.AppManager;
+import app.ads.analytics.Analytics;
+import com.vpnapp.core.AppManager;
 import com.ralritor.additionvpn.event.SpeedEvent;
 import vpn.state.UiUtils;
 import vpn.state.VpnState;

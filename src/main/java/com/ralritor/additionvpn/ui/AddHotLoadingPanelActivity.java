@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.ralritor.additionvpn.R;
 
-import com.app.ads.analytics.Analytics;
-import com.ralritor.additionvpn.AppManager;
+import app.ads.analytics.Analytics;
+import com.vpnapp.core.AppManager;
 import com.ralritor.additionvpn.ReferrerHolder;
 import com.ralritor.additionvpn.ReferrerListener;
 import com.ralritor.additionvpn.event.ConnectResultEvent;
 import app.listener.LoadingRedirectTask;
-import com.ralritor.additionvpn.model.ServerInfo;
+import com.vpnapp.core.server.ServerInfo;
 import vpn.state.RateDialogListener;
 import vpn.state.TimeUtils;
 import vpn.state.VpnState;
@@ -54,6 +54,10 @@ public class AddHotLoadingPanelActivity extends Activity {
     public boolean regionAllowed = true;
 
     public static final int ZERO = 0;
+    /**
+     * Where the region lookup asks for the country; a run may point it at another server.
+     */
+    public static String regionLookupUrl = "http://ip-api.com/json";
 
     public final void startLogoAnimation() {
         logoView = findViewById(R.id.rushvpn_logo);
@@ -158,7 +162,7 @@ public class AddHotLoadingPanelActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    String urlPath = "http://ip-api.com/json";
+                    String urlPath = regionLookupUrl;
                     URL url = new URL(urlPath);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setConnectTimeout(5000);

@@ -21,8 +21,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.ralritor.additionvpn.R;
 
 import app.ads.AdManager;
-import app.ads.admob.analytics.Analytics;
-import app.vpn.core.AppManager;
+import app.ads.analytics.Analytics;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 import d.f.b.c.g.h.h_2;
 import d.f.b.c.g.r;

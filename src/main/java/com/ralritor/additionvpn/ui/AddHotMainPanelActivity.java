@@ -23,16 +23,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralritor.additionvpn.R;
 
 import app.ads.AdManager;
-import app.ads.admob.analytics.Analytics;
-import app.vpn.core.AppManager;
+import app.ads.analytics.Analytics;
+import com.vpnapp.core.AppManager;
 import vpn.state.TimeUtils;
 import vpn.state.UiUtils;
 import vpn.state.VpnState;
-import app.vpn.core.event.ConnectEvent;
+import com.ralritor.additionvpn.event.ConnectResultEvent;
 import app.listener.HideDialogListener;
 import app.listener.OpenBrowserAction;
 import app.listener.ReturnToVpnListener;
-import app.vpn.core.model.ServerInfo;
+import com.vpnapp.core.server.ServerInfo;
 
 import ext.ads.nativead.holder.AdHelper;
 
@@ -146,7 +146,7 @@ public class AddHotMainPanelActivity extends Activity {
       try {
          // read server config
          String serverConfig = "";
-         InputStream inputStream = getAssets().open(this.currentServer.configFile);
+         InputStream inputStream = getAssets().open(this.currentServer.fileName);
          InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
          BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
          String line = "";
@@ -154,10 +154,10 @@ public class AddHotMainPanelActivity extends Activity {
             serverConfig += line + "\n";
          }
 
-         String authPath = this.currentServer.authPath;
+         String authPath = this.currentServer.name;
          String auth = bufferedReader.readLine();
 
-         d.f.b.c.g.a.D0(this, serverConfig, this.currentServer.authPath, this.currentServer.userName, this.currentServer.password);
+         d.f.b.c.g.a.D0(this, serverConfig, this.currentServer.name, this.currentServer.username, this.currentServer.password);
       } catch (IOException | RemoteException e) {
          e.printStackTrace();
       }
@@ -484,10 +484,10 @@ public class AddHotMainPanelActivity extends Activity {
    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ConnectEvent event){
+    public void onMessageEvent(ConnectResultEvent event){
       // This runs on the main thread. Any earlier boost timer is cancelled first, so only one
       // countdown runs at a time.
-      if (event.connected) {
+      if (event.success) {
          Analytics.getInstance().logEvent("ConnectSucc", "vpn链接成功");
          if (boostTimer != null) {
             boostTimer.cancel();

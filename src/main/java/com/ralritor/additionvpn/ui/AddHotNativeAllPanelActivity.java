@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.ralritor.additionvpn.R;
 
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 
 /**
  * Full-screen native panel. It registers with AppManager on creation, and its close button only

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import com.ralritor.additionvpn.R;
 
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 
 /**
  * VIP offer screen. It registers itself with AppManager on create, the same manager that closes it
@@ -21,7 +21,7 @@ public class AddHotOpenVipPanelActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.open_vip_layout);
-        AppManager.getInstance().trackActivity(this);
+        AppManager.getInstance().register(this);
         final ImageButton backBtn = (ImageButton) findViewById(R.id.open_vip_back_btn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class AddHotOpenVipPanelActivity extends Activity {
                 final Intent intent = new Intent(AddHotOpenVipPanelActivity.this, AddHotMainPanelActivity.class);
                 intent.putExtra("isShow", true);
                 activity.startActivity(intent);
-                AppManager.getInstance().closeActivity(AddHotOpenVipPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotOpenVipPanelActivity.this);
             }
         });
         ((ImageButton) findViewById(R.id.open_vip_free_btn)).setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import com.ralritor.additionvpn.R;
 
 import app.ads.analytics.Analytics;
 import app.common.text.util.TextBuilder;
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 import vpn.state.VpnState;
 import vpn.state.TimeUtils;
@@ -28,7 +28,7 @@ public class AddHotSelectVpnPanelActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selectvpn_panel_layout);
-        AppManager.getInstance().trackActivity(this);
+        AppManager.getInstance().register(this);
         ((ImageButton) findViewById(R.id.select_vpn_return_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -36,7 +36,7 @@ public class AddHotSelectVpnPanelActivity extends Activity {
                 final Intent intent = new Intent(AddHotSelectVpnPanelActivity.this, AddHotMainPanelActivity.class);
                 intent.putExtra("isShow", true);
                 activity.startActivity(intent);
-                AppManager.getInstance().closeActivity(AddHotSelectVpnPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotSelectVpnPanelActivity.this);
             }
         });
         final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.select_vpn_radio_group);
@@ -198,7 +198,7 @@ public class AddHotSelectVpnPanelActivity extends Activity {
         intent.putExtra("isShow", true);
         intent.putExtra("isConnectVpn", true);
         this.startActivity(intent);
-        AppManager.getInstance().closeActivity(this);
+        AppManager.getInstance().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralritor.additionvpn.R;
 
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 
 /**
@@ -23,7 +23,7 @@ public class AddHotSettingPanelActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_panel_layout);
-        AppManager.getInstance().trackActivity(this);
+        AppManager.getInstance().register(this);
         final ImageButton imageButton = (ImageButton) findViewById(R.id.setting_close_btn);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 // isShow is false here, while the back buttons on the other panels pass true.
                 intent.putExtra("isShow", false);
                 activity.startActivity(intent);
-                AppManager.getInstance().closeActivity(AddHotSettingPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
         final TextView textView = (TextView) findViewById(R.id.person_profile_text_btn);
@@ -45,7 +45,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 // The account screen takes the place of settings rather than stacking on top of
                 // it, because settings is closed right after launching it.
                 activity.startActivity(new Intent(AddHotSettingPanelActivity.this, AddAccountPanelActivity.class));
-                AppManager.getInstance().closeActivity(AddHotSettingPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
         final TextView textView2 = (TextView) findViewById(R.id.privacy_policy_text_btn);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralritor.additionvpn.R;
 
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 import vpn.state.VpnState;
 
@@ -27,13 +27,13 @@ public class AddHotTramsPanelActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trams_panel_layout);
-        AppManager.getInstance().trackActivity(this);
+        AppManager.getInstance().register(this);
         ((TextView)findViewById(R.id.trams_text)).setText(Html.fromHtml("Cool VPN has always been committed to protecting your privacy and your data.The European Union's General Data Protection Regulation has prompted us to review our policies and make sure that we are doing the right thing forall of our users worldwide Please read and accept our <a href='https://vpn-terms.example/home?read_current=1'><font color=\\\"#FF0000\\\">Terms and conditions.</font><</a>", 0));
         ((TextView)this.findViewById(R.id.trams_text)).setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageButton)this.findViewById(R.id.trams_close_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 final String tag = AddHotTramsPanelActivity.this.tag;
-                AppManager.getInstance().dismissActivity(AddHotTramsPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotTramsPanelActivity.this);
             }
         });
         ((Button)this.findViewById(R.id.trams_accept_btn)).setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class AddHotTramsPanelActivity extends Activity {
                 VpnState.getInstance().isFirstOpen = false;
                 final Intent intent = new Intent(AddHotTramsPanelActivity.this, AddHotMainPanelActivity.class);
                 AddHotTramsPanelActivity.this.startActivity(intent);
-                AppManager.getInstance().closeActivity(AddHotTramsPanelActivity.this);
+                AppManager.getInstance().unregister(AddHotTramsPanelActivity.this);
                 // Runs after closeActivity and still passes this activity.
                 UiUtils.showInterstitial(AddHotTramsPanelActivity.this);
             }

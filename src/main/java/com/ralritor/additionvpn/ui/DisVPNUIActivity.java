@@ -13,7 +13,7 @@ import com.ralritor.additionvpn.R;
 
 import app.ads.AdManager;
 import app.ads.analytics.Analytics;
-import app.vpn.core.AppManager;
+import com.vpnapp.core.AppManager;
 import vpn.state.UiUtils;
 import vpn.state.VpnState;
 
@@ -35,7 +35,7 @@ public class DisVPNUIActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.disconnect_vpn_panel);
-        AppManager.getInstance().trackActivity(this);
+        AppManager.getInstance().register(this);
         adRefreshCounter = 0;
         ImageButton closeBtn = (ImageButton) findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class DisVPNUIActivity extends Activity {
                 Intent intent = new Intent(DisVPNUIActivity.this, AddHotMainPanelActivity.class);
                 intent.putExtra("isShow", true);
                 activity.startActivity(intent);
-                AppManager.getInstance().closeActivity(DisVPNUIActivity.this);
+                AppManager.getInstance().unregister(DisVPNUIActivity.this);
             }
         });
 

@@ -1,0 +1,4 @@
+package com.vpnapp.core.server;
+
+public class ServerManager {
+}

@@ -1,0 +1,28 @@
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Audience Network SDK: it serves no ad; initialising reports success at once.
+ */
+public class AudienceNetworkAds {
+    public interface InitListener {
+        void onInitialized(InitResult result);
+    }
+
+    public static class InitResult {
+        public final String message;
+
+        public InitResult(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    public static void initialize(Context context, InitListener listener) {
+        listener.onInitialized(new InitResult("Stand-in initialized, serves no ad"));
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (called by its shrunk name): it serves no ad. The view that a native ad is laid out in.
+ */
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

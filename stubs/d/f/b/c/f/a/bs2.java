@@ -1,0 +1,7 @@
+package d.f.b.c.f.a;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (called by its shrunk name): it serves no ad. The ad client factory.
+ */
+public class bs2 {
+}
