@@ -99,7 +99,7 @@ public abstract class AppTest {
 
     public static boolean logged(String event) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            if (item.msg.startsWith(event + " ")) {
+            if ((item.msg + " ").startsWith(event + " ")) {
                 return true;
             }
         }
