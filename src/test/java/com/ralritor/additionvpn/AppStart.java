@@ -3,6 +3,7 @@ package com.ralritor.additionvpn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -46,8 +48,12 @@ public class AppStart {
         Activity splash = open(launch);
 
         ShadowActivity.IntentForResult consent = shadowOf(splash).getNextStartedActivityForResult();
-        System.out.println("VPN consent asked: " + consent.intent.getComponent() + "; granted");
         shadowOf(splash).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            if (item.msg.startsWith("Auto_")) {
+                System.out.println("logged: " + item.msg);
+            }
+        }
         // startActivityForResult also recorded the consent screen among the started activities
         shadowOf(splash).getNextStartedActivity();
         for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
@@ -70,10 +76,15 @@ public class AppStart {
     public static void printScreen(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
         printViews(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("  dialog:");
-            printViews(dialog.getWindow().getDecorView(), "    ");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && dialog.isShowing()) {
+                System.out.println("  dialog:");
+                printViews(dialog.getWindow().getDecorView(), "    ");
+            }
         }
     }
 
