@@ -4,6 +4,7 @@ import com.vpnapp.core.proxy.BaseChannel;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -111,6 +113,63 @@ public class CipherTest {
                 assertEquals(method, "echo:hello " + method,
                         throughSsServer(method, new InetSocketAddress("localhost", echo.getLocalPort()), "hello " + method));
             }
+        }
+    }
+
+    @Test
+    public void whatTheSocketCannotTakeAtOnceFollowsInOrder() throws Exception {
+        byte[] payload = new byte[8 << 20];
+        new Random(7).nextBytes(payload);
+        try (ServerSocket server = new ServerSocket(0); Selector selector = Selector.open()) {
+            ConnectConfig config = new ConnectConfig();
+            config.server = new InetSocketAddress("127.0.0.1", server.getLocalPort());
+            config.method = "chacha20-ietf";
+            config.password = "secret";
+            CipherChannel channel = new CipherChannel(config, selector);
+            boolean[] partial = {false};
+            channel.connect(new InetSocketAddress("localhost", 80), new BaseChannel.Listener() {
+                @Override
+                public void onHandshakeDone(BaseChannel ch) {
+                    try {
+                        ch.write((ByteBuffer) ByteBuffer.allocate(payload.length + BaseChannel.RESERVED).put(payload).flip());
+                        partial[0] = ch.pending != null;
+                        ch.write((ByteBuffer) ByteBuffer.allocate(3 + BaseChannel.RESERVED).put("end".getBytes()).flip());
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+
+                @Override
+                public void onReceived(BaseChannel ch, ByteBuffer data) {
+                }
+            });
+            Socket peer = server.accept();
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                try (InputStream in = peer.getInputStream()) {
+                    in.transferTo(received);
+                } catch (Exception ignored) {
+                    // closed
+                }
+            });
+            reader.start();
+            long end = System.currentTimeMillis() + 10000;
+            while ((!channel.isConnected() || channel.pending != null) && System.currentTimeMillis() < end) {
+                selector.select(100);
+                for (SelectionKey key : selector.selectedKeys()) {
+                    ((BaseChannel) key.attachment()).onReady();
+                }
+                selector.selectedKeys().clear();
+            }
+            assertTrue("the socket took only part at once", partial[0]);
+            channel.close();
+            reader.join(5000);
+
+            byte[] plain = create("chacha20-ietf", "secret").decrypt(received.toByteArray());
+            int header = 1 + 1 + "localhost".length() + 2;
+            assertEquals(3, plain[0]);
+            assertArrayEquals(payload, Arrays.copyOfRange(plain, header, header + payload.length));
+            assertEquals("end", new String(plain, header + payload.length, plain.length - header - payload.length));
         }
     }
 

@@ -27,6 +27,9 @@ public class SupportMapFragment extends Fragment {
         public final List<OnMapReadyCallback> h = new ArrayList<>();
     }
 
+    /**
+     * The fragment's delegate; b is the map view delegate that callbacks are handed to, here itself.
+     */
     public static class a implements d.f.b.c.d.c_2 {
         public final a b = this;
         public final GoogleMap map = new GoogleMap();
