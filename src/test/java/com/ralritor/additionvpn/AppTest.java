@@ -81,7 +81,7 @@ public abstract class AppTest {
 
     /**
      * Runs the splash's logo fade, then waits up to the given time for its timers to start the
-     * next activity; answers that activity's intent, or null.
+     * next activity and finish the splash; answers that activity's intent, or null.
      */
     public static Intent waitForHandover(Activity splash, long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -89,6 +89,11 @@ public abstract class AppTest {
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             idle();
+        }
+        // the timer's thread finishes the splash right after starting the next activity
+        while (shadowOf(splash).peekNextStartedActivity() != null && !splash.isFinishing()
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
         return shadowOf(splash).getNextStartedActivity();
     }

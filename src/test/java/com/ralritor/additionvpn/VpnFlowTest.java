@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -21,13 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 import vpn.state.VpnState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,14 +70,13 @@ public class VpnFlowTest extends AppTest {
     }
 
     @Test
-    public void splashDeniedConnectsNothingAndFailedAutoConnectIsLogged() {
+    public void splashDeniedConnectsNothingAndFailedAutoConnectIsLogged() throws Exception {
         AddHotLoadingPanelActivity denied = open(AddHotLoadingPanelActivity.class);
         answerConsent(denied, Activity.RESULT_CANCELED);
         assertTrue(logged("Auto_Permission_Deny"));
         assertFalse(logged("Auto_ConnectSucc") || logged("Auto_ConnectFail"));
-        // the fade runs on both answers, and its end starts the poll that hands over
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNotNull(denied.timer);
+        // the fade runs on both answers, and the splash goes on to the main panel
+        assertEquals(AddHotMainPanelActivity.class.getName(), waitForHandover(denied, 6000).getComponent().getClassName());
 
         VpnState.getInstance().selectedServer.password = "";
         answerConsent(open(AddHotLoadingPanelActivity.class), Activity.RESULT_OK);
