@@ -30,9 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 public class AdsTest extends AppTest {
 
-    static int count(String event) {
-        return PanelsTest.count(event);
-    }
 
     @Test
     public void interstitialLoadRetriesOnceAndKeepsALoadedAd() {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,13 +103,32 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static boolean logged(String event) {
+    /**
+     * How many times the event was logged through Analytics.
+     */
+    public static int count(String event) {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             if ((item.msg + " ").startsWith(event + " ")) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
+    }
+
+    public static boolean logged(String event) {
+        return count(event) > 0;
+    }
+
+    /**
+     * Answers the VPN consent screen that the activity asked for, as the user would.
+     */
+    public static void answerConsent(Activity activity, int result) {
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, consent.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(consent.intent, result, null);
+        idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -19,7 +19,6 @@ import com.ralritor.additionvpn.ui.AddHotTramsPanelActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.solmemex.browser.activity.BrowserActivity;
@@ -33,15 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PanelsTest extends AppTest {
 
-    static int count(String event) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            if (item.msg.startsWith(event + " ")) {
-                count++;
-            }
-        }
-        return count;
-    }
 
     void assertOpensStore(Activity activity, int button) {
         activity.findViewById(button).performClick();

@@ -106,7 +106,7 @@ public class SplashChecksTest extends AppTest {
         assertEquals("This service is not available in the region for policy reasons",
                 shadowOf(policy).getMessage().toString());
         assertFalse(shadowOf(policy).isCancelable());
-        VpnFlowTest.answerConsent(splash, Activity.RESULT_OK);
+        answerConsent(splash, Activity.RESULT_OK);
         assertNull(waitForHandover(splash, 4000));
         assertFalse(splash.isFinishing());
     }
@@ -116,7 +116,7 @@ public class SplashChecksTest extends AppTest {
         // an answer without "country" is printed, and the splash goes on
         AddHotLoadingPanelActivity unknown = openWithRegion(new HashMap<>(), "No value for country");
         assertTrue(unknown.regionAllowed);
-        VpnFlowTest.answerConsent(unknown, Activity.RESULT_OK);
+        answerConsent(unknown, Activity.RESULT_OK);
         assertEquals(AddHotMainPanelActivity.class.getName(), waitForHandover(unknown, 6000).getComponent().getClassName());
         assertTrue(openWithRegion(Collections.singletonMap("127.0.0.1", "Germany"), "country:Germany").regionAllowed);
     }

@@ -17,7 +17,6 @@ import com.ralritor.additionvpn.ui.DisVPNUIActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import vpn.state.VpnState;
@@ -30,17 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VpnFlowTest extends AppTest {
-
-    /**
-     * Answers the VPN consent screen that the activity asked for, as the user would.
-     */
-    static void answerConsent(Activity activity, int result) {
-        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, consent.requestCode);
-        shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(consent.intent, result, null);
-        idle();
-    }
 
     /**
      * Stops the countdown's timer, which may have run its first tick already; answers the count.
