@@ -23,12 +23,16 @@ public class CipherChannel extends BaseChannel {
         String password = config.password;
         Map<String, String> ciphers = CipherFactory.CIPHERS;
         try {
-            // An unknown method makes createInstance return null rather than throw, so cipher can
-            // end up null without reaching the catch.
+            // An unknown method makes createInstance return null rather than throw; both end in
+            // the exception below.
             cipher = (Cipher) CipherFactory.createInstance(CipherFactory.CIPHERS.get(method), String.class, method, String.class, password);
         } catch (Exception e) {
             CipherFactory.LOGGER.info(e.getMessage());
             cipher = null;
+        }
+        if (cipher == null) {
+            close();
+            throw new Exception("No cipher for method " + method);
         }
     }
 
@@ -84,7 +88,7 @@ public class CipherChannel extends BaseChannel {
             connected = true;
             onHandshakeDone();
         } else {
-            connected = true;
+            connected = false;
             close();
         }
     }
