@@ -45,7 +45,8 @@ public class AdManager {
 
     public static String TAG = "d";
     /**
-     * Set by showInterstitial and invoked by InterstitialCallback.a when the ad closes.
+     * Set by showInterstitial and invoked by InterstitialCallback when the ad closes or fails to
+     * show.
      */
     public AdClosedListener pendingCallback;
 
@@ -225,7 +226,7 @@ public class AdManager {
 
         if (mInterstitialAd != null) {
             pendingCallback = callback;
-            // The reference is kept after showing until a later successful load replaces it.
+            // InterstitialCallback clears the reference once the ad shows.
             mInterstitialAd.d(activity);
             Analytics.getInstance().logEvent("showInterstitialAd_succ", "");
         } else {

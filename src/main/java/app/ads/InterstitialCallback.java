@@ -32,8 +32,11 @@ public class InterstitialCallback extends i_2 {
     String tag = AdManager.TAG;
     final Analytics analytics = Analytics.getInstance();;
 
-    // A show failure is only logged. pendingCallback is not called on this path.
+    // A show failure is logged, and the pending listener goes on as if the ad had closed.
     analytics.logEvent("On_Show_I_Fail", "");
+    if (adManager.pendingCallback != null) {
+      adManager.pendingCallback.onAdClosed();
+    }
   }
 
   @Override
@@ -45,7 +48,8 @@ public class InterstitialCallback extends i_2 {
 
     analytics.logEvent("On_Show_I_Succ", "");
 
-    // Preload the next interstitial once this one is on screen
+    // A shown ad can't be shown again: drop it and preload the next interstitial
+    adManager.mInterstitialAd = null;
     adManager.loadInterstitial(context);
   }
 }

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 import com.vpnapp.core.AppManager;
 
 /**
- * Runs on the Timer's own thread, so every Activity and View call here happens off the UI thread.
+ * Runs on the Timer's own thread; the view call is posted to the UI thread.
  */
 public class LoadingRedirectTask extends TimerTask {
     public final AddHotLoadingPanelActivity loadingActivity;
@@ -26,12 +26,19 @@ public class LoadingRedirectTask extends TimerTask {
 
     @Override
     public void run() {
+        // A region lookup that answered after the poll started still keeps the user out.
+        if (!loadingActivity.regionAllowed) return;
         Intent intent = new Intent(mainActivity, AddHotMainPanelActivity.class);
         // isShow is the flag UiUtils.showInterstitialIfRequested reads.
         intent.putExtra("isShow", true);
         loadingActivity.startActivity(intent);
         AppManager.getInstance().unregister(mainActivity);
-        loadingActivity.logoView.clearAnimation();
+        loadingActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingActivity.logoView.clearAnimation();
+            }
+        });
         // Cancelling from inside its own task stops any further runs of this timer.
         timer.cancel();
     }

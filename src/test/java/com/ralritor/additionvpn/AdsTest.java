@@ -68,13 +68,20 @@ public class AdsTest extends AppTest {
         ads.showInterstitial(activity, () -> closed[0] = true);
         assertTrue(logged("On_Show_I_Succ"));
         assertTrue(closed[0]);
-        idle();
-        assertEquals("the next one is preloaded", 2, count("On_Load_I_Succ"));
-
+        // asked again before the next one has loaded: the shown ad isn't shown twice
         closed[0] = false;
-        ads.mInterstitialAd.callback.b(new d.f.b.c.a.a(1, "Ad failed to show"));
+        ads.showInterstitial(activity, () -> closed[0] = true);
+        assertTrue(closed[0]);
+        assertFalse(logged("On_Show_I_Fail"));
+        idle();
+        assertEquals("the next one is preloaded", 3, count("On_Load_I_Succ"));
+
+        // an ad that fails to show lets the caller go on too
+        closed[0] = false;
+        ads.mInterstitialAd.shown = true;
+        ads.showInterstitial(activity, () -> closed[0] = true);
         assertTrue(logged("On_Show_I_Fail"));
-        assertFalse(closed[0]);
+        assertTrue(closed[0]);
     }
 
     @Test

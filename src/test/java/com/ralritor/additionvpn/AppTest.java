@@ -27,6 +27,7 @@ import vpn.state.VpnState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,6 +98,20 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the task on a thread of its own, as its Timer does, then what it posted to the main
+     * thread; fails on what it threw.
+     */
+    public static void runOffTheMainThread(Runnable task) throws InterruptedException {
+        Throwable[] thrown = {null};
+        Thread thread = new Thread(task);
+        thread.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        thread.start();
+        thread.join();
+        idle();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
 
     public static void idle() {

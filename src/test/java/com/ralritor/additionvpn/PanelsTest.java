@@ -118,7 +118,7 @@ public class PanelsTest extends AppTest {
     }
 
     @Test
-    public void mapShowsTheMarkerAndReturns() {
+    public void mapShowsTheMarkerAndReturns() throws Exception {
         AddHotLocationPanelActivity location = open(AddHotLocationPanelActivity.class);
         GoogleMap.Delegate map = location.map.a;
         MarkerOptions marker = map.markers.get(0);
@@ -127,6 +127,17 @@ public class PanelsTest extends AppTest {
         assertEquals(151.0, marker.d_4.longitude, 0);
         assertEquals(marker.d_4, map.cameraTarget);
         assertTrue(count("AM_Native_Location_Need_Show") > 0);
+
+        // back from the background, its ad is reloaded again
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.pause().stop();
+        location.adRefreshCount = 10;
+        int loads = count("AM_Native_Location_Need_Show");
+        controller.restart().resume();
+        for (int i = 0; i < 40 && count("AM_Native_Location_Need_Show") == loads; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(loads + 1, count("AM_Native_Location_Need_Show"));
 
         location.findViewById(R.id.location_return_btn).performClick();
         openNext(location, AddHotMainPanelActivity.class);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +111,14 @@ public class SplashChecksTest extends AppTest {
         answerConsent(splash, Activity.RESULT_OK);
         assertNull(waitForHandover(splash, 4000));
         assertFalse(splash.isFinishing());
+
+        // the answer comes only after the fade has started the poll
+        AddHotLoadingPanelActivity late = open(AddHotLoadingPanelActivity.class);
+        answerConsent(late, Activity.RESULT_OK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(200);
+        late.regionAllowed = false;
+        assertNull(waitForHandover(late, 4000));
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.ralritor.additionvpn.event.SpeedEvent;
@@ -36,6 +40,7 @@ public class VpnFlowTest extends AppTest {
     static int stopBoostTimer(AddHotMainPanelActivity main) throws InterruptedException {
         main.boostTimer.cancel();
         Thread.sleep(100);
+        idle();
         return main.boostCountdown;
     }
 
@@ -51,7 +56,16 @@ public class VpnFlowTest extends AppTest {
         assertTrue(logged("Auto_ConnectSucc"));
         assertTrue(VpnState.getInstance().adShowing);
 
+        Thread[] logoClearedOn = {null};
+        splash.logoView = new ImageView(splash) {
+            @Override
+            public void clearAnimation() {
+                logoClearedOn[0] = Thread.currentThread();
+            }
+        };
         Intent next = waitForHandover(splash, 6000);
+        idle();
+        assertSame(Looper.getMainLooper().getThread(), logoClearedOn[0]);
         assertEquals(AddHotMainPanelActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isShow", false));
         assertTrue(splash.isFinishing());
@@ -80,6 +94,20 @@ public class VpnFlowTest extends AppTest {
         assertEquals(0, VpnState.getInstance().lastConnectState);
         assertEquals(R.drawable.connectting_btn, drawable(main.connectButton));
 
+        main.statusText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                assertSame("views change on the main thread only", Looper.getMainLooper().getThread(), Thread.currentThread());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         answerConsent(main, Activity.RESULT_OK);
         assertSame(VpnState.getInstance().servers.get(0), main.currentServer);
         // the success result started the countdown; its ticks are run here instead of by its timer
@@ -88,10 +116,10 @@ public class VpnFlowTest extends AppTest {
             assertEquals("Boosting..." + count, text(main, R.id.connect_vpn_text));
         }
         for (int i = count - 1; i >= 0; i--) {
-            main.boostTask.run();
+            runOffTheMainThread(main.boostTask);
             assertEquals("Boosting..." + i, text(main, R.id.connect_vpn_text));
         }
-        main.boostTask.run();
+        runOffTheMainThread(main.boostTask);
         assertEquals("Connected", text(main, R.id.connect_vpn_text));
         assertEquals(1, VpnState.getInstance().lastConnectState);
         assertTrue(openNext(main, AddHotConnectSuccPanelActivity.class).getIntent().getBooleanExtra("isShow", false));

@@ -64,22 +64,6 @@ public class AddAccountPanelActivity extends Activity {
         Analytics.getInstance().logEvent("AM_Native_Account_Need_Show", "admob用户展示原生高级广告");
         Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
         loadAd();
-        timer = new Timer();
-        timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                // The first tick runs at once with the counter at 0. The reload fires about 10 s
-                // after onCreate, then every 11 ticks (counting 0..10), about every 11 s.
-                if (adCounter >= 10) {
-                    Analytics.getInstance().logEvent("AM_Native_Account_Need_Show", "admob用户展示原生高级广告");
-                    loadAd();
-                    adCounter = 0;
-                } else {
-                    adCounter++;
-                }
-            }
-        };
-        timer.schedule(timerTask, 0, 1 * 1000);
     }
 
     @Override
@@ -92,6 +76,32 @@ public class AddAccountPanelActivity extends Activity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                // The first tick runs at once with the counter at 0. The reload fires about 10 s
+                // after onStart, then every 11 ticks (counting 0..10), about every 11 s.
+                if (adCounter >= 10) {
+                    Analytics.getInstance().logEvent("AM_Native_Account_Need_Show", "admob用户展示原生高级广告");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadAd();
+                        }
+                    });
+                    adCounter = 0;
+                } else {
+                    adCounter++;
+                }
+            }
+        };
+        timer.schedule(timerTask, 0, 1 * 1000);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -100,8 +110,7 @@ public class AddAccountPanelActivity extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        // A cancelled Timer cannot be rescheduled and onResume does not create a new one, so once
-        // stopped, ad reloads end for this instance.
+        // A cancelled Timer cannot be rescheduled, so onStart creates a new one.
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -162,24 +162,6 @@ public class AddHotConnectSuccPanelActivity extends Activity {
         Analytics.getInstance().logEvent("AM_Native_Connect_Need_Show", "admob链接成功原生广告展示");
         Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
         loadAd();
-        timer = new Timer();
-        // Same timing as the first tick at 0 ms: the first reload comes about 10 s after onCreate,
-        // then about every 11 s. Both "need show" events are logged on every reload.
-        timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                if (adCounter >= 10) {
-                    Analytics.getInstance().logEvent("AM_Native_Connect_Need_Show", "admob链接成功原生广告展示");
-                    Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
-                    loadAd();
-                    adCounter = 0;
-                } else {
-                    adCounter++;
-                }
-            }
-        };
-        timer.schedule(timerTask, 0, 1 * 1000);
-        // Called after the ad timer is scheduled.
         UiUtils.showInterstitialIfRequested(this);
     }
 
@@ -207,6 +189,33 @@ public class AddHotConnectSuccPanelActivity extends Activity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        timer = new Timer();
+        // Same timing as the first tick at 0 ms: the first reload comes about 10 s after onStart,
+        // then about every 11 s. Both "need show" events are logged on every reload.
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                if (adCounter >= 10) {
+                    Analytics.getInstance().logEvent("AM_Native_Connect_Need_Show", "admob链接成功原生广告展示");
+                    Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadAd();
+                        }
+                    });
+                    adCounter = 0;
+                } else {
+                    adCounter++;
+                }
+            }
+        };
+        timer.schedule(timerTask, 0, 1 * 1000);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -215,8 +224,7 @@ public class AddHotConnectSuccPanelActivity extends Activity {
     }
 
     /**
-     * The timer is cancelled here and not rebuilt in onResume, so ad reloads stop after the first
-     * onStop.
+     * The timer is cancelled here and onStart builds a new one.
      */
     @Override
     public void onStop() {

@@ -51,7 +51,7 @@ public class AddHotLoadingPanelActivity extends Activity {
 
     public Timer timer;
     public ImageView logoView;
-    public boolean regionAllowed = true;
+    public volatile boolean regionAllowed = true;
 
     public static final int ZERO = 0;
     /**
@@ -78,8 +78,8 @@ public class AddHotLoadingPanelActivity extends Activity {
             // second.
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Only a lookup result that arrived before the animation ended can stop the poll;
-                // regionAllowed is set from the lookup thread.
+                // A lookup result that arrived before the animation ended stops the poll; a later
+                // one stops LoadingRedirectTask. regionAllowed is set from the lookup thread.
                 if (!regionAllowed) return;
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
@@ -119,6 +119,7 @@ public class AddHotLoadingPanelActivity extends Activity {
                 String next = lsBufReader.readLine();
                 if (next == null) {
                     lsBufReader.readLine();
+                    lsBufReader.close();
                     a.D0(AddHotLoadingPanelActivity.this, content, currentServerInfo.name, currentServerInfo.username, currentServerInfo.password);
                     break;
                 }
@@ -182,6 +183,8 @@ public class AddHotLoadingPanelActivity extends Activity {
                             }
                             sb.append(next);
                         }
+                        lsBufReader.close();
+                        con.disconnect();
                         JSONObject jb = new JSONObject(sb.toString());
                         String curConutry = jb.getString("country");
                         Analytics.getInstance().logEvent("country:" + curConutry, "国家:" + curConutry);
@@ -285,6 +288,9 @@ public class AddHotLoadingPanelActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -293,7 +299,7 @@ public class AddHotLoadingPanelActivity extends Activity {
         if (timer != null)
             timer.cancel();
         // Also unregistered in onDestroy; EventBus logs and does not throw when the subscriber is
-        // already gone. onResume does not register again, so events stop after onStop.
+        // already gone. onResume registers again.
         EventBus.getDefault().unregister(this);
     }
 

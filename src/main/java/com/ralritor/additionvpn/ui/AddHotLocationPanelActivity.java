@@ -125,23 +125,6 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       Analytics.getInstance().logEvent("AM_Native_Location_Need_Show", "admob位置展示原生高级广告");
       Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
       AddHotLocationPanelActivity.this.loadNativeAd();
-      timer = new Timer();
-      TimerTask timerTask = new TimerTask() {
-         @Override
-         public void run()  {
-            if (adRefreshCount >= 10) {
-               Analytics.getInstance().logEvent("AM_Native_Location_Need_Show", "admob位置展示原生高级广告");
-               Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
-               AddHotLocationPanelActivity.this.loadNativeAd();
-               adRefreshCount = 0;
-            } else {
-               adRefreshCount ++;
-            }
-         }
-      };
-      // A zero delay makes the first tick run at once. Later ticks follow every 1000 ms on the
-      // Timer's own thread, not the main thread.
-      timer.schedule(timerTask, 0, 1000);
 
       UiUtils.showInterstitialIfRequested(this);
    }
@@ -153,6 +136,33 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       if (timer != null) {
          timer.cancel();
       }
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      timer = new Timer();
+      TimerTask timerTask = new TimerTask() {
+         @Override
+         public void run()  {
+            if (adRefreshCount >= 10) {
+               Analytics.getInstance().logEvent("AM_Native_Location_Need_Show", "admob位置展示原生高级广告");
+               Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
+               runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     AddHotLocationPanelActivity.this.loadNativeAd();
+                  }
+               });
+               adRefreshCount = 0;
+            } else {
+               adRefreshCount ++;
+            }
+         }
+      };
+      // A zero delay makes the first tick run at once. Later ticks follow every 1000 ms on the
+      // Timer's own thread, not the main thread.
+      timer.schedule(timerTask, 0, 1000);
    }
 
    @Override

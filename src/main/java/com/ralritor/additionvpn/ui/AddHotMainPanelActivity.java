@@ -69,6 +69,16 @@ public class AddHotMainPanelActivity extends Activity {
     */
    public int boostCountdown = 10;
    public ServerInfo currentServer;
+   /**
+    * Handles an attempt that fails before the engine answers, as a failed connect result. It is
+    * posted, so that it follows the connecting state that the connect button sets after connectVpn.
+    */
+   public final Runnable connectFailed = new Runnable() {
+      @Override
+      public void run() {
+         onMessageEvent(new ConnectResultEvent(false));
+      }
+   };
 
    /**
     * The vpnIndex parameter only goes into the analytics label. The server itself is picked from
@@ -86,9 +96,9 @@ public class AddHotMainPanelActivity extends Activity {
       this.currentServer = VpnState.getInstance().servers.get(VpnState.getInstance().vpnIndex - 1);
       NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       boolean networkAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-      // With no active network it returns here, after the connecting UI and state 0 are already
-      // set.
+      // With no active network the attempt fails at once.
       if (!networkAvailable) {
+         connectingImage.post(connectFailed);
          return;
       }
 
@@ -139,8 +149,8 @@ public class AddHotMainPanelActivity extends Activity {
 
    /**
     * Reads the whole config asset, ending each line with "\n". readLine drops the original line
-    * endings, so "a\r\nb" becomes "a\nb\n". When opening or reading throws, the connect call is
-    * skipped and the error is only printed.
+    * endings, so "a\r\nb" becomes "a\nb\n". When opening, reading or connecting throws, the error is
+    * printed and handled as a failed connect result.
     */
    public final void startVpnFromAsset() {
       try {
@@ -156,10 +166,12 @@ public class AddHotMainPanelActivity extends Activity {
 
          String authPath = this.currentServer.name;
          String auth = bufferedReader.readLine();
+         bufferedReader.close();
 
          d.f.b.c.g.a.D0(this, serverConfig, this.currentServer.name, this.currentServer.username, this.currentServer.password);
       } catch (IOException | RemoteException e) {
          e.printStackTrace();
+         connectingImage.post(connectFailed);
       }
    }
 
@@ -167,9 +179,11 @@ public class AddHotMainPanelActivity extends Activity {
    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
       // The request code is not checked: any result of RESULT_OK starts the VPN. A cancelled
-      // consent screen starts nothing.
+      // consent screen counts as a failed connect.
       if (resultCode == RESULT_OK) {
          startVpnFromAsset();
+      } else {
+         onMessageEvent(new ConnectResultEvent(false));
       }
    }
 
@@ -450,7 +464,12 @@ public class AddHotMainPanelActivity extends Activity {
                if (adCount >= 10) {
                   Analytics.getInstance().logEvent("AM_Native_Main_Need_Show", "admob主页面展示原生高级广告");
                   Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
-                  AddHotMainPanelActivity.this.loadNativeAd();
+                  runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                        AddHotMainPanelActivity.this.loadNativeAd();
+                     }
+                  });
                   adCount = 0;
                } else {
                   adCount ++;
@@ -500,29 +519,34 @@ public class AddHotMainPanelActivity extends Activity {
          boostTask = new TimerTask() {
             @Override
             public void run()  {
-               // Runs on the Timer thread. When the count reaches 0, it sets state 1, opens the
-               // success panel, and resets the count to 10 for the next connection.
-               if (boostCountdown <= 0) {
-                  VpnState.getInstance().lastConnectState = 1;
-                  statusText.setText("Connected");
+               runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     // Each tick runs on the UI thread. When the count reaches 0, it sets state 1,
+                     // opens the success panel, and resets the count to 10 for the next connection.
+                     if (boostCountdown <= 0) {
+                        VpnState.getInstance().lastConnectState = 1;
+                        statusText.setText("Connected");
 
-                  Activity mainActivity = AddHotMainPanelActivity.this;
-                  Intent intent = new Intent(mainActivity, AddHotConnectSuccPanelActivity.class);
-                  intent.putExtra("isShow", true);
-                  startActivity(intent);
-                  AppManager.getInstance().unregister(furContext);
-                  boostCountdown = 10;
+                        Activity mainActivity = AddHotMainPanelActivity.this;
+                        Intent intent = new Intent(mainActivity, AddHotConnectSuccPanelActivity.class);
+                        intent.putExtra("isShow", true);
+                        startActivity(intent);
+                        AppManager.getInstance().unregister(furContext);
+                        boostCountdown = 10;
 
-                  // Cancelling from inside its own task is allowed: the current run finishes and
-                  // no later run starts.
-                  boostTimer.cancel();
-                  boostTimer = null;
+                        // Cancelling from inside its own task is allowed: the current run
+                        // finishes and no later run starts.
+                        boostTimer.cancel();
+                        boostTimer = null;
 
-                  Analytics.getInstance().logEvent("ConnectSuccUS", "vpn链接成功");
-               } else {
-                  boostCountdown --;
-                  fstatusText.setText(new StringBuilder().append("Boosting...").append(boostCountdown).toString());
-               }
+                        Analytics.getInstance().logEvent("ConnectSuccUS", "vpn链接成功");
+                     } else {
+                        boostCountdown --;
+                        fstatusText.setText(new StringBuilder().append("Boosting...").append(boostCountdown).toString());
+                     }
+                  }
+               });
             }
          };
 

@@ -80,25 +80,6 @@ public class DisVPNUIActivity extends Activity {
 
         loadNativeAd();
 
-        timer = new Timer();
-        timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                // Ticks run every second from the start. The first reload lands on the tick at
-                // about 10 s, and later ones come about every 11 s, because loadNativeAd resets
-                // the counter to 0 and the next tick only increments it.
-                if (adRefreshCounter >= 10) {
-                    Analytics.getInstance().logEvent("AM_Native_DisVPN_Need_Show", "admob断开链接vpn展示原生高级广告");
-                    Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
-                    loadNativeAd();
-                    adRefreshCounter = 0;
-                } else {
-                    adRefreshCounter++;
-                }
-            }
-        };
-        timer.schedule(timerTask, 0, 1000);
-
         UiUtils.showInterstitialIfRequested(this);
     }
 
@@ -123,6 +104,34 @@ public class DisVPNUIActivity extends Activity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                // Ticks run every second from the start. The first reload lands on the tick at
+                // about 10 s, and later ones come about every 11 s, because loadNativeAd resets
+                // the counter to 0 and the next tick only increments it.
+                if (adRefreshCounter >= 10) {
+                    Analytics.getInstance().logEvent("AM_Native_DisVPN_Need_Show", "admob断开链接vpn展示原生高级广告");
+                    Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadNativeAd();
+                        }
+                    });
+                    adRefreshCounter = 0;
+                } else {
+                    adRefreshCounter++;
+                }
+            }
+        };
+        timer.schedule(timerTask, 0, 1000);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -130,8 +139,8 @@ public class DisVPNUIActivity extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        // The timer is cancelled on stop and onResume does not recreate it, so ad refresh stops
-        // once the screen is hidden. onDestroy cancels again only if the timer is still set.
+        // The timer is cancelled on stop and onStart creates a new one. onDestroy cancels again
+        // only if the timer is still set.
         if (timer != null) {
             timer.cancel();
             timer = null;
