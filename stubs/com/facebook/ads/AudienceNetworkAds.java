@@ -11,18 +11,9 @@ public class AudienceNetworkAds {
     }
 
     public static class InitResult {
-        public final String message;
-
-        public InitResult(String message) {
-            this.message = message;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static void initialize(Context context, InitListener listener) {
-        listener.onInitialized(new InitResult("Stand-in initialized, serves no ad"));
+        listener.onInitialized(new InitResult());
     }
 }

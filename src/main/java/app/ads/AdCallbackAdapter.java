@@ -12,6 +12,5 @@ public class AdCallbackAdapter extends o.a {
 
   @Override
   public void a() {
-    String tag = AdManager.TAG;
   }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -29,7 +28,6 @@ import d.f.b.c.f.a.bs2;
 import d.f.b.c.f.a.cg;
 import d.f.b.c.f.a.dr2;
 import d.f.b.c.f.a.ds2;
-import d.f.b.c.f.a.hm;
 import d.f.b.c.f.a.i1;
 import d.f.b.c.f.a.j1;
 import d.f.b.c.f.a.jr2;
@@ -78,13 +76,10 @@ public class AdManager {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
 
-        float adWidthPixels = widthPixels;
-
         // The cast truncates, so a 392.7dp width becomes 392.
-        int adWidth = (int) (adWidthPixels / density);
+        int adWidth = (int) (widthPixels / density);
 
         f_2 presetSize = f_2.i;
-        Handler uiHandler = hm.b;
         Resources resources = (adFragmentActivity.getApplicationContext() != null
                 ? adFragmentActivity.getApplicationContext() : adFragmentActivity).getResources();
         // Screen height in dp, or -1 when it cannot be read
@@ -125,7 +120,7 @@ public class AdManager {
             adSize = new f_2(adWidth, height);
         }
         // On the fallback path this sets the flag on the shared static f_2.q object itself.
-        adSize.d_4 = true ;
+        adSize.d_4 = true;
         return adSize;
     }
 
@@ -190,7 +185,6 @@ public class AdManager {
                     @Override
                     public void a(j loadAdError) {
 
-                        String message = "LoadAdError:" + loadAdError;
                         // Retry the load only once
                         if (!retried) {
                             retried = true;
@@ -221,7 +215,6 @@ public class AdManager {
      * new load is started.
      */
     public void showInterstitial(Activity activity, AdClosedListener callback) {
-        long time = System.currentTimeMillis();
         Analytics.getInstance().logEvent("On_I_Need_Show", "");
 
         if (mInterstitialAd != null) {
@@ -245,15 +238,12 @@ public class AdManager {
     public void loadNativeAd(Activity activity, FrameLayout container, NativeAdView unifiedNativeAdView) {
 
 
-        Analytics analytics = Analytics.getInstance();
-        Objects.requireNonNull(AdConfig.getInstance());
-        analytics.logEvent("On_Native_Loadfalse", "");
+        Analytics.getInstance().logEvent("On_Native_Loadfalse", "");
 
 
         String adUnitId = activity.getResources().getString(R.string.nativeAd_ID_Admob1);
 
 
-        Objects.requireNonNull(AdConfig.getInstance());
         s.N(activity, "context cannot be null");
         bs2 clientFactory = ds2.g.b;
         wc adapterCreator = new wc();

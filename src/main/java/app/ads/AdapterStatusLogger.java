@@ -17,7 +17,6 @@ public class AdapterStatusLogger implements d.f.b.c.a.s.c_2 {
     // Every adapter in the map is visited. An empty map formats nothing.
     for (String adapterClass : statusMap.keySet()) {
       d.f.b.c.a.s.a status = statusMap.get(adapterClass);
-      String tag = AdManager.TAG;
       // The result is discarded. %d requires status.a() to return an integer type, or format
       // throws.
       String.format(

@@ -5,8 +5,6 @@ import android.content.Context;
 import app.ads.analytics.Analytics;
 import d.f.b.c.a.i_2;
 
-import java.util.Objects;
-
 public class InterstitialCallback extends i_2 {
 
   private final AdManager adManager;
@@ -19,7 +17,6 @@ public class InterstitialCallback extends i_2 {
 
   @Override
   public void a() {
-    String tag = AdManager.TAG;
     // With no pending listener, closing the ad notifies no one. The listener is not cleared after
     // the call.
     if (adManager.pendingCallback != null) {
@@ -29,11 +26,8 @@ public class InterstitialCallback extends i_2 {
 
   @Override
   public void b(d.f.b.c.a.a adError) {
-    String tag = AdManager.TAG;
-    final Analytics analytics = Analytics.getInstance();;
-
     // A show failure is logged, and the pending listener goes on as if the ad had closed.
-    analytics.logEvent("On_Show_I_Fail", "");
+    Analytics.getInstance().logEvent("On_Show_I_Fail", "");
     if (adManager.pendingCallback != null) {
       adManager.pendingCallback.onAdClosed();
     }
@@ -41,12 +35,7 @@ public class InterstitialCallback extends i_2 {
 
   @Override
   public void c() {
-    // getInstance creates the config when absent, so this check never throws.
-    Objects.requireNonNull(AdConfig.getInstance());
-    String tag = AdManager.TAG;
-    final Analytics analytics = Analytics.getInstance();;
-
-    analytics.logEvent("On_Show_I_Succ", "");
+    Analytics.getInstance().logEvent("On_Show_I_Succ", "");
 
     // A shown ad can't be shown again: drop it and preload the next interstitial
     adManager.mInterstitialAd = null;

@@ -33,10 +33,7 @@ public class ReturnToVpnListener implements View.OnClickListener {
         this.activity.statusText.setText("No Connect");
         // -1 is the same value VpnState starts with.
         VpnState.getInstance().lastConnectState = -1;
-        AddHotMainPanelActivity _this = this.activity;
-        int curIdx = VpnState.getInstance().vpnIndex;
-        _this.resetConnection();
-        String str = this.activity.TAG;
+        this.activity.resetConnection();
         Intent intent = new Intent(targetActivity, DisVPNUIActivity.class);
         // isShow false is the value showInterstitialIfRequested treats as no ad.
         intent.putExtra("isShow", false);

@@ -3,7 +3,6 @@ package crypto.cipher;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.Selector;
-import java.util.Map;
 
 import com.vpnapp.core.proxy.BaseChannel;
 
@@ -21,7 +20,6 @@ public class CipherChannel extends BaseChannel {
         this.config = config;
         String method = config.method;
         String password = config.password;
-        Map<String, String> ciphers = CipherFactory.CIPHERS;
         try {
             // An unknown method makes createInstance return null rather than throw; both end in
             // the exception below.
@@ -43,7 +41,6 @@ public class CipherChannel extends BaseChannel {
         byte[] data = new byte[buffer.limit()];
         buffer.get(data);
         data = cipher.decrypt(data);
-        new String(data);
         ((Buffer) buffer).clear();
         // The result may be longer than the input, and put throws BufferOverflowException if it
         // exceeds capacity.

@@ -20,7 +20,6 @@ public class AudienceNetworkInitListener implements AudienceNetworkAds.InitListe
    */
   @Override
   public void onInitialized(AudienceNetworkAds.InitResult result) {
-    // The message is read and discarded. The result changes no state here.
-    result.getMessage();
+    // The result changes no state here.
   }
 }

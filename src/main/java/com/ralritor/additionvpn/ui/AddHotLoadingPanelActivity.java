@@ -23,7 +23,6 @@ import com.ralritor.additionvpn.event.ConnectResultEvent;
 import app.listener.LoadingRedirectTask;
 import com.vpnapp.core.server.ServerInfo;
 import vpn.state.RateDialogListener;
-import vpn.state.TimeUtils;
 import vpn.state.VpnState;
 
 import d.f.b.c.g.a;
@@ -118,7 +117,6 @@ public class AddHotLoadingPanelActivity extends Activity {
             while (true) {
                 String next = lsBufReader.readLine();
                 if (next == null) {
-                    lsBufReader.readLine();
                     lsBufReader.close();
                     a.D0(AddHotLoadingPanelActivity.this, content, currentServerInfo.name, currentServerInfo.username, currentServerInfo.password);
                     break;
@@ -163,8 +161,7 @@ public class AddHotLoadingPanelActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    String urlPath = regionLookupUrl;
-                    URL url = new URL(urlPath);
+                    URL url = new URL(regionLookupUrl);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setConnectTimeout(5000);
                     con.setUseCaches(false);
@@ -268,17 +265,12 @@ public class AddHotLoadingPanelActivity extends Activity {
     }
 
     /**
-     * Only logs analytics for the connect result. The TimeUtils calls' return values are
-     * discarded.
+     * Only logs analytics for the connect result.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectResultEvent event) {
         if (event.success) {
             Analytics.getInstance().logEvent("Auto_ConnectSucc", "自动链接vpn成功");
-            VpnState.getInstance();
-            TimeUtils.currentTimeSeconds();
-            VpnState.getInstance();
-            TimeUtils.currentTimeSeconds();
         } else {
             Analytics.getInstance().logEvent("Auto_ConnectFail", "vpn链接失败");
         }

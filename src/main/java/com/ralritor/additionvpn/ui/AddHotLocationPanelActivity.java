@@ -53,12 +53,11 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       LatLng sydney = new LatLng(-34.0, 151.0);
 
       // add a marker at the position
-      GoogleMap markerMap = this.map;
       MarkerOptions markerOptions = new MarkerOptions();
       markerOptions.d_4 = sydney;
       markerOptions.e = "Marker in Sydney";
       try {
-         markerMap.a.Z4(markerOptions);
+         map.a.Z4(markerOptions);
       } catch (RemoteException e) {
          // onMapReady cannot throw a checked exception, so RemoteException is rethrown wrapped in
          // the unchecked h_2.
@@ -66,7 +65,6 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       }
 
       // move the camera to the position
-      GoogleMap cameraMap = this.map;
       d.f.b.c.d.b_2 cameraUpdate;
       try {
          d.f.b.c.g.g.a cameraFactory = d.f.b.c.g.a.a_4;
@@ -77,7 +75,7 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
          throw new h_2(e);
       }
       try {
-         cameraMap.a.g3(cameraUpdate);
+         map.a.g3(cameraUpdate);
       } catch (RemoteException e) {
          throw new h_2(e);
       }
@@ -190,7 +188,6 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
               .inflate(R.layout.ad_unified, null);
 
       AdManager.getInstance().loadNativeAd(this, nativeAdLayout, adViewTemplate);
-      adRefreshCount = 0;
       adRefreshCount = 0;
    }
 

@@ -126,7 +126,6 @@ public class AddHotMainPanelActivity extends Activity {
 
       // close native ad
       try {
-         AdHelper adHelper = VpnState.getInstance().adHelper;
          AdHelper.adDelegate.F3();
          AdHelper.nativeAd.destroy();
       }  catch (Exception ex) {
@@ -164,8 +163,6 @@ public class AddHotMainPanelActivity extends Activity {
             serverConfig += line + "\n";
          }
 
-         String authPath = this.currentServer.name;
-         String auth = bufferedReader.readLine();
          bufferedReader.close();
 
          d.f.b.c.g.a.D0(this, serverConfig, this.currentServer.name, this.currentServer.username, this.currentServer.password);
@@ -281,7 +278,6 @@ public class AddHotMainPanelActivity extends Activity {
                   Analytics.getInstance().logEvent("OnConnectingDisconnectVpn", "链接中断开链接vpn");
                   statusText.setText("No Connect");
                   VpnState.getInstance().lastConnectState = -1;
-                  int vpnIndex = VpnState.getInstance().vpnIndex;
                   // A tap while connecting cancels the attempt. The state goes to -1, the boost
                   // timer and ad are reset, and an interstitial is shown.
                   resetConnection();
@@ -428,7 +424,6 @@ public class AddHotMainPanelActivity extends Activity {
             statusText.setText("No Connect");
             Analytics.getInstance().logEvent("OnConnectingDisconnectVpn", "链接中断开链接vpn");
             VpnState.getInstance().lastConnectState = -1;
-            int vpnIndex = VpnState.getInstance().vpnIndex;
             resetConnection();
             UiUtils.showInterstitial(AddHotMainPanelActivity.this);
             connectingImage.setVisibility(View.INVISIBLE);
@@ -513,8 +508,6 @@ public class AddHotMainPanelActivity extends Activity {
             boostTimer = null;
          }
 
-         final TextView fstatusText  = statusText;
-         final Activity furContext = this;
          boostTimer = new Timer();
          boostTask = new TimerTask() {
             @Override
@@ -532,7 +525,7 @@ public class AddHotMainPanelActivity extends Activity {
                         Intent intent = new Intent(mainActivity, AddHotConnectSuccPanelActivity.class);
                         intent.putExtra("isShow", true);
                         startActivity(intent);
-                        AppManager.getInstance().unregister(furContext);
+                        AppManager.getInstance().unregister(mainActivity);
                         boostCountdown = 10;
 
                         // Cancelling from inside its own task is allowed: the current run
@@ -543,7 +536,7 @@ public class AddHotMainPanelActivity extends Activity {
                         Analytics.getInstance().logEvent("ConnectSuccUS", "vpn链接成功");
                      } else {
                         boostCountdown --;
-                        fstatusText.setText(new StringBuilder().append("Boosting...").append(boostCountdown).toString());
+                        statusText.setText("Boosting..." + boostCountdown);
                      }
                   }
                });
@@ -564,8 +557,7 @@ public class AddHotMainPanelActivity extends Activity {
          connectButton.setBackgroundResource(R.drawable.connect_btn);
          // On failure the state returns to -1, and resetConnection restores the boost count and
          // tears down the ad.
-         int currentIndex = VpnState.getInstance().vpnIndex;
-        resetConnection();
+         resetConnection();
       }
     }
 

@@ -38,7 +38,6 @@ public class AddHotOpenVipPanelActivity extends Activity {
         ((ImageButton) findViewById(R.id.open_vip_free_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final String tag = AddHotOpenVipPanelActivity.this.tag;
             }
         });
     }

@@ -53,7 +53,6 @@ public class AddHotSettingPanelActivity extends Activity {
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final String tag = AddHotSettingPanelActivity.this.tag;
                 // The privacy, share, about and rate entries all make this same openPlayStore
                 // call, so they currently lead to one destination.
                 UiUtils.openPlayStore();
@@ -64,7 +63,6 @@ public class AddHotSettingPanelActivity extends Activity {
         textView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final String tag = AddHotSettingPanelActivity.this.tag;
                 UiUtils.openPlayStore();
             }
         });
@@ -73,7 +71,6 @@ public class AddHotSettingPanelActivity extends Activity {
         textView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final String tag = AddHotSettingPanelActivity.this.tag;
                 UiUtils.openPlayStore();
             }
         });
@@ -82,7 +79,6 @@ public class AddHotSettingPanelActivity extends Activity {
         textView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final String tag = AddHotSettingPanelActivity.this.tag;
                 UiUtils.openPlayStore();
             }
         });

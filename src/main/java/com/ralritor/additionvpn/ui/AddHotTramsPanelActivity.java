@@ -32,13 +32,11 @@ public class AddHotTramsPanelActivity extends Activity {
         ((TextView)this.findViewById(R.id.trams_text)).setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageButton)this.findViewById(R.id.trams_close_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final String tag = AddHotTramsPanelActivity.this.tag;
                 AppManager.getInstance().unregister(AddHotTramsPanelActivity.this);
             }
         });
         ((Button)this.findViewById(R.id.trams_accept_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final String tag = AddHotTramsPanelActivity.this.tag;
                 // Cleared before the main panel starts, and written out by saveState in onStop
                 // once this screen leaves the foreground.
                 VpnState.getInstance().isFirstOpen = false;
