@@ -58,7 +58,7 @@ public class UiUtils {
         // tv_toast_message.
         Toast toast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_toast_message);
+        TextView textView = view.findViewById(R.id.tv_toast_message);
         textView.setText(message);
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -47,7 +47,7 @@ public class AddAccountPanelActivity extends Activity {
         AppManager.getInstance().register(this);
         adCounter = 0;
         //初始化控件
-        ImageButton backBtn = (ImageButton) findViewById(R.id.account_back_btn);
+        ImageButton backBtn = findViewById(R.id.account_back_btn);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
 

@@ -24,7 +24,7 @@ public class AddHotBuyVipPanelActivity extends Activity {
         setContentView(R.layout.buy_vip_panel);
         AppManager.getInstance().register(this);
         //初始化控件
-        ImageButton backBtn = (ImageButton) findViewById(R.id.buy_vip_back_btn);
+        ImageButton backBtn = findViewById(R.id.buy_vip_back_btn);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -39,7 +39,7 @@ public class AddHotBuyVipPanelActivity extends Activity {
             }
         });
 
-        ImageButton freeMonthBtn1 = (ImageButton) findViewById(R.id.buy_vip_free_btn1);
+        ImageButton freeMonthBtn1 = findViewById(R.id.buy_vip_free_btn1);
 
         freeMonthBtn1.setOnClickListener(new View.OnClickListener() {
 
@@ -47,7 +47,7 @@ public class AddHotBuyVipPanelActivity extends Activity {
             public void onClick(View v) {
             }
         });
-        ImageButton freeMonthBtn2 = (ImageButton) findViewById(R.id.buy_vip_free_btn2);
+        ImageButton freeMonthBtn2 = findViewById(R.id.buy_vip_free_btn2);
 
         freeMonthBtn2.setOnClickListener(new View.OnClickListener() {
 
@@ -55,7 +55,7 @@ public class AddHotBuyVipPanelActivity extends Activity {
             public void onClick(View v) {
             }
         });
-        ImageButton freeMonthBtn = (ImageButton) findViewById(R.id.buy_vip_free_btn);
+        ImageButton freeMonthBtn = findViewById(R.id.buy_vip_free_btn);
 
         freeMonthBtn.setOnClickListener(new View.OnClickListener() {
 

@@ -66,7 +66,7 @@ public class AddHotConnectSuccPanelActivity extends Activity {
 
         //关闭界面并返回主界面
         adCounter = 0;
-        ImageButton backBtn = (ImageButton) findViewById(R.id.connect_succ_back_btn);
+        ImageButton backBtn = findViewById(R.id.connect_succ_back_btn);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -81,10 +81,10 @@ public class AddHotConnectSuccPanelActivity extends Activity {
             }
         });
 
-        ImageView countryImg = (ImageView) findViewById(R.id.connect_succ_ca_img);
-        TextView countryTxt = (TextView) findViewById(R.id.select_vpn_ca_txt);
-        downloadText = (TextView) findViewById(R.id.connect_succ_download_text);
-        uploadText = (TextView) findViewById(R.id.connect_succ_upload_text);
+        ImageView countryImg = findViewById(R.id.connect_succ_ca_img);
+        TextView countryTxt = findViewById(R.id.select_vpn_ca_txt);
+        downloadText = findViewById(R.id.connect_succ_download_text);
+        uploadText = findViewById(R.id.connect_succ_upload_text);
         // Indexes 1 to 17 map to a country. Several indexes share one flag, e.g. 1–4, 14, 16 and
         // 17 are all US. Any other value leaves the layout's default image and text.
         switch (VpnState.getInstance().vpnIndex) {

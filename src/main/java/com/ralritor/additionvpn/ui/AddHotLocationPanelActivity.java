@@ -108,7 +108,7 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
          fragmentHelper.h.add(this);
       }
 
-      ImageButton returnButton = (ImageButton)findViewById(R.id.location_return_btn);
+      ImageButton returnButton = findViewById(R.id.location_return_btn);
       returnButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -182,7 +182,7 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
     */
    public final void loadNativeAd()
    {
-      FrameLayout nativeAdLayout = (FrameLayout)findViewById(R.id.location_ad_img);
+      FrameLayout nativeAdLayout = findViewById(R.id.location_ad_img);
 
       NativeAdView adViewTemplate = (NativeAdView) getLayoutInflater()
               .inflate(R.layout.ad_unified, null);

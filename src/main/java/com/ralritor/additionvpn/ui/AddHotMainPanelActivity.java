@@ -139,7 +139,7 @@ public class AddHotMainPanelActivity extends Activity {
     * A fresh ad_unified template goes into main_ad_img each call, and adCount restarts from zero.
     */
    public final void loadNativeAd() {
-      FrameLayout nativeAdLayout = (FrameLayout)findViewById(R.id.main_ad_img);
+      FrameLayout nativeAdLayout = findViewById(R.id.main_ad_img);
       NativeAdView adViewTemplate = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
       AdManager.getInstance().loadNativeAd(this, nativeAdLayout, adViewTemplate);
 
@@ -192,7 +192,7 @@ public class AddHotMainPanelActivity extends Activity {
       EventBus.getDefault().register(this);
       adCount = 0;
 
-      ImageButton menuButton = (ImageButton)findViewById(R.id.main_menuImgBtn);
+      ImageButton menuButton = findViewById(R.id.main_menuImgBtn);
       menuButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -208,7 +208,7 @@ public class AddHotMainPanelActivity extends Activity {
          }
       });
 
-      ImageButton vipButton = (ImageButton)findViewById(R.id.main_vipImgBtn);
+      ImageButton vipButton = findViewById(R.id.main_vipImgBtn);
       vipButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -222,7 +222,7 @@ public class AddHotMainPanelActivity extends Activity {
          }
       });
 
-      ImageButton selectServerButton = (ImageButton)findViewById(R.id.select_vpn_btn);
+      ImageButton selectServerButton = findViewById(R.id.select_vpn_btn);
       selectServerButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -238,7 +238,7 @@ public class AddHotMainPanelActivity extends Activity {
          }
       });
 
-      connectButton = (ImageButton)findViewById(R.id.connect_vpn_btn);
+      connectButton = findViewById(R.id.connect_vpn_btn);
       connectButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -297,18 +297,18 @@ public class AddHotMainPanelActivity extends Activity {
                   LinearLayout eulaLayout = (LinearLayout) adbInflater.inflate(R.layout.disconnect_vpn_alert_panel, null);
                   disconnectAlertDialog.setView(eulaLayout);
 
-                  Button cancelButton = (Button) eulaLayout.findViewById(R.id.cancel_button);
+                  Button cancelButton = eulaLayout.findViewById(R.id.cancel_button);
                   disconnectAlertDialog.show();
                   cancelButton.setOnClickListener(new HideDialogListener(mainActivity, disconnectAlertDialog));
 
-                  Button disconectButton = (Button) eulaLayout.findViewById(R.id.disconect_button);
+                  Button disconectButton = eulaLayout.findViewById(R.id.disconect_button);
                   disconectButton.setOnClickListener(new ReturnToVpnListener(mainActivity, disconnectAlertDialog, mainActivity));
                   Analytics.getInstance().logEvent("AM_Native_DisAlert_Need_Show", "admob断开链接vpn弹窗展示原生高级广告");
                   Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
                   // The dialog's ad uses the ad_unified_select template in the dialog's own
                   // container. Show_Succ is logged as soon as loadNativeAd returns, not on a load
                   // result.
-                  FrameLayout nativeAdLayout = (FrameLayout) eulaLayout.findViewById(R.id.disconnect_vpn_alert_ad_img);
+                  FrameLayout nativeAdLayout = eulaLayout.findViewById(R.id.disconnect_vpn_alert_ad_img);
                   NativeAdView adViewTemplate = (NativeAdView) getLayoutInflater().
                           inflate(R.layout.ad_unified_select, null);
 
@@ -320,7 +320,7 @@ public class AddHotMainPanelActivity extends Activity {
          }
       });
 
-      ImageButton vipBuyButton = (ImageButton)findViewById(R.id.open_vip_btn);
+      ImageButton vipBuyButton = findViewById(R.id.open_vip_btn);
       vipBuyButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -337,8 +337,8 @@ public class AddHotMainPanelActivity extends Activity {
          }
       });
 
-      ImageView serverCountryImageview = (ImageView) findViewById(R.id.select_vpn_ca_img);
-      TextView serverCountryTextview = (TextView) findViewById(R.id.select_vpn_ca_txt);
+      ImageView serverCountryImageview = findViewById(R.id.select_vpn_ca_img);
+      TextView serverCountryTextview = findViewById(R.id.select_vpn_ca_txt);
       int currentIndex = VpnState.getInstance().vpnIndex;
       // Indexes 1 to 17 map to a flag and a country code. Any other index leaves the layout's
       // defaults.
@@ -415,8 +415,8 @@ public class AddHotMainPanelActivity extends Activity {
 
       // Both views must be assigned before connectVpn runs at the end of onCreate, since it uses
       // them.
-      statusText = (TextView)findViewById(R.id.connect_vpn_text);
-      connectingImage = (ImageView)findViewById(R.id.connecting_vpn_image);
+      statusText = findViewById(R.id.connect_vpn_text);
+      connectingImage = findViewById(R.id.connecting_vpn_image);
       // Tapping the spinner cancels exactly like pressing connect in state 0.
       connectingImage.setOnClickListener(new View.OnClickListener() {
          @Override

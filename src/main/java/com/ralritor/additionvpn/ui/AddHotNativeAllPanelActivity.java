@@ -22,7 +22,7 @@ public class AddHotNativeAllPanelActivity extends Activity {
       setContentView(R.layout.native_all_layout);
       AppManager.getInstance().register(this);
 
-      ImageButton nativeCloseButton = (ImageButton)findViewById(R.id.native_close_btn);
+      ImageButton nativeCloseButton = findViewById(R.id.native_close_btn);
       nativeCloseButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -22,7 +22,7 @@ public class AddHotOpenVipPanelActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.open_vip_layout);
         AppManager.getInstance().register(this);
-        final ImageButton backBtn = (ImageButton) findViewById(R.id.open_vip_back_btn);
+        final ImageButton backBtn = findViewById(R.id.open_vip_back_btn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -35,7 +35,7 @@ public class AddHotOpenVipPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotOpenVipPanelActivity.this);
             }
         });
-        ((ImageButton) findViewById(R.id.open_vip_free_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.open_vip_free_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
             }

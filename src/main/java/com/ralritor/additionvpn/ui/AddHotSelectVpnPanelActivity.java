@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
 import com.ralritor.additionvpn.R;
@@ -29,7 +28,7 @@ public class AddHotSelectVpnPanelActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selectvpn_panel_layout);
         AppManager.getInstance().register(this);
-        ((ImageButton) findViewById(R.id.select_vpn_return_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.select_vpn_return_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Activity activity = AddHotSelectVpnPanelActivity.this;
@@ -39,7 +38,7 @@ public class AddHotSelectVpnPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotSelectVpnPanelActivity.this);
             }
         });
-        final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.select_vpn_radio_group);
+        final RadioGroup radioGroup = findViewById(R.id.select_vpn_radio_group);
         // Any vpnIndex outside 1 to 17, including 0, leaves no button checked.
         switch (VpnState.getInstance().vpnIndex) {
             case 1:

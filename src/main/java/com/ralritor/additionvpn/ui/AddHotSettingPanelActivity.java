@@ -24,7 +24,7 @@ public class AddHotSettingPanelActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_panel_layout);
         AppManager.getInstance().register(this);
-        final ImageButton imageButton = (ImageButton) findViewById(R.id.setting_close_btn);
+        final ImageButton imageButton = findViewById(R.id.setting_close_btn);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -36,7 +36,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
-        final TextView textView = (TextView) findViewById(R.id.person_profile_text_btn);
+        final TextView textView = findViewById(R.id.person_profile_text_btn);
         textView.setClickable(true);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
-        final TextView textView2 = (TextView) findViewById(R.id.privacy_policy_text_btn);
+        final TextView textView2 = findViewById(R.id.privacy_policy_text_btn);
         textView2.setClickable(true);
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView3 = (TextView) findViewById(R.id.tell_your_friends_text_btn);
+        final TextView textView3 = findViewById(R.id.tell_your_friends_text_btn);
         textView3.setClickable(true);
         textView3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView4 = (TextView) findViewById(R.id.about_text_btn);
+        final TextView textView4 = findViewById(R.id.about_text_btn);
         textView4.setClickable(true);
         textView4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class AddHotSettingPanelActivity extends Activity {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView5 = (TextView) findViewById(R.id.rate_us_text_btn);
+        final TextView textView5 = findViewById(R.id.rate_us_text_btn);
         textView5.setClickable(true);
         textView5.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ralritor.additionvpn.R;
@@ -30,12 +28,12 @@ public class AddHotTramsPanelActivity extends Activity {
         AppManager.getInstance().register(this);
         ((TextView)findViewById(R.id.trams_text)).setText(Html.fromHtml("Cool VPN has always been committed to protecting your privacy and your data.The European Union's General Data Protection Regulation has prompted us to review our policies and make sure that we are doing the right thing forall of our users worldwide Please read and accept our <a href='https://vpn-terms.example/home?read_current=1'><font color=\\\"#FF0000\\\">Terms and conditions.</font><</a>", 0));
         ((TextView)this.findViewById(R.id.trams_text)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((ImageButton)this.findViewById(R.id.trams_close_btn)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.trams_close_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 AppManager.getInstance().unregister(AddHotTramsPanelActivity.this);
             }
         });
-        ((Button)this.findViewById(R.id.trams_accept_btn)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.trams_accept_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // Cleared before the main panel starts, and written out by saveState in onStop
                 // once this screen leaves the foreground.

@@ -37,7 +37,7 @@ public class DisVPNUIActivity extends Activity {
         setContentView(R.layout.disconnect_vpn_panel);
         AppManager.getInstance().register(this);
         adRefreshCounter = 0;
-        ImageButton closeBtn = (ImageButton) findViewById(R.id.closeBtn);
+        ImageButton closeBtn = findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class DisVPNUIActivity extends Activity {
             }
         });
 
-        TextView disTimeText = (TextView) findViewById(R.id.dis_time_text);
+        TextView disTimeText = findViewById(R.id.dis_time_text);
         String leftTimeStr = "00:00:00";
         int leftTimeSec = VpnState.getInstance().adRequestCount;
         // Zero or a negative value shows 00:00:00.
@@ -88,7 +88,7 @@ public class DisVPNUIActivity extends Activity {
      * container, and resets the refresh counter.
      */
     public final void loadNativeAd(){
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.disconnect_vpn_ad_img);
+        FrameLayout frameLayout = findViewById(R.id.disconnect_vpn_ad_img);
         NativeAdView mNativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
         AdManager.getInstance().loadNativeAd(this, frameLayout, mNativeAdView);
         adRefreshCounter = 0;
