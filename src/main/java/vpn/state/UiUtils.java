@@ -20,11 +20,7 @@ import com.vpnapp.core.AppManager;
 
 public class UiUtils {
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     public static void openPlayStore() {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");

@@ -88,7 +88,7 @@ public class VpnState {
 
         // nextInt(17) gives 0 to 16, one value per server added above. Adding or removing a server
         // requires changing this bound to match.
-        int index = new Random().nextInt(17 - 0) + 0;
+        int index = new Random().nextInt(17);
         selectedServer = servers.get(index);
     }
 

@@ -98,7 +98,7 @@ public class AddAccountPanelActivity extends Activity {
                 }
             }
         };
-        timer.schedule(timerTask, 0, 1 * 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     @Override

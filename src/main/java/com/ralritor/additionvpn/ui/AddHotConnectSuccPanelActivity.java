@@ -212,7 +212,7 @@ public class AddHotConnectSuccPanelActivity extends Activity {
                 }
             }
         };
-        timer.schedule(timerTask, 0, 1 * 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     @Override

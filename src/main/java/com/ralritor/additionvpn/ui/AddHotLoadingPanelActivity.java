@@ -170,7 +170,7 @@ public class AddHotLoadingPanelActivity extends Activity {
                     InputStreamReader lsStreamReader = new InputStreamReader(in);
                     BufferedReader lsBufReader = new BufferedReader(lsStreamReader);
                     int responseCode = con.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuffer sb = new StringBuffer();
                         String next = "";
                         while (true) {

@@ -26,7 +26,7 @@ public class AddHotTramsPanelActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trams_panel_layout);
         AppManager.getInstance().register(this);
-        ((TextView)findViewById(R.id.trams_text)).setText(Html.fromHtml("Cool VPN has always been committed to protecting your privacy and your data.The European Union's General Data Protection Regulation has prompted us to review our policies and make sure that we are doing the right thing forall of our users worldwide Please read and accept our <a href='https://vpn-terms.example/home?read_current=1'><font color=\\\"#FF0000\\\">Terms and conditions.</font><</a>", 0));
+        ((TextView)findViewById(R.id.trams_text)).setText(Html.fromHtml("Cool VPN has always been committed to protecting your privacy and your data.The European Union's General Data Protection Regulation has prompted us to review our policies and make sure that we are doing the right thing forall of our users worldwide Please read and accept our <a href='https://vpn-terms.example/home?read_current=1'><font color=\\\"#FF0000\\\">Terms and conditions.</font><</a>", Html.FROM_HTML_MODE_LEGACY));
         ((TextView)this.findViewById(R.id.trams_text)).setMovementMethod(LinkMovementMethod.getInstance());
         this.findViewById(R.id.trams_close_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
