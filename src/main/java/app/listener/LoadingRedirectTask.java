@@ -15,12 +15,12 @@ import com.vpnapp.core.AppManager;
  */
 public class LoadingRedirectTask extends TimerTask {
     public final AddHotLoadingPanelActivity loadingActivity;
-    public final AddHotLoadingPanelActivity mainActivity;
+    public final AddHotLoadingPanelActivity activity;
     public final Timer timer;
 
-    public LoadingRedirectTask(AddHotLoadingPanelActivity loadingActivity, AddHotLoadingPanelActivity mainActivity, Timer timer) {
+    public LoadingRedirectTask(AddHotLoadingPanelActivity loadingActivity, AddHotLoadingPanelActivity activity, Timer timer) {
         this.loadingActivity = loadingActivity;
-        this.mainActivity = mainActivity;
+        this.activity = activity;
         this.timer = timer;
     }
 
@@ -28,11 +28,11 @@ public class LoadingRedirectTask extends TimerTask {
     public void run() {
         // A region lookup that answered after the poll started still keeps the user out.
         if (!loadingActivity.regionAllowed) return;
-        Intent intent = new Intent(mainActivity, AddHotMainPanelActivity.class);
+        Intent intent = new Intent(activity, AddHotMainPanelActivity.class);
         // isShow is the flag UiUtils.showInterstitialIfRequested reads.
         intent.putExtra("isShow", true);
         loadingActivity.startActivity(intent);
-        AppManager.getInstance().unregister(mainActivity);
+        AppManager.getInstance().unregister(activity);
         loadingActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,13 +17,13 @@ import vpn.state.VpnState;
 public class ReturnToVpnListener implements View.OnClickListener {
     public final AddHotMainPanelActivity activity;
     public final AlertDialog dialog;
-    public final AddHotMainPanelActivity targetActivity;
+    public final AddHotMainPanelActivity mainActivity;
 
 
-    public ReturnToVpnListener(AddHotMainPanelActivity activity, AlertDialog dialog, AddHotMainPanelActivity targetActivity) {
+    public ReturnToVpnListener(AddHotMainPanelActivity activity, AlertDialog dialog, AddHotMainPanelActivity mainActivity) {
         this.activity = activity;
         this.dialog = dialog;
-        this.targetActivity = targetActivity;
+        this.mainActivity = mainActivity;
     }
 
 
@@ -34,11 +34,11 @@ public class ReturnToVpnListener implements View.OnClickListener {
         // -1 is the same value VpnState starts with.
         VpnState.getInstance().lastConnectState = -1;
         this.activity.resetConnection();
-        Intent intent = new Intent(targetActivity, DisVPNUIActivity.class);
+        Intent intent = new Intent(mainActivity, DisVPNUIActivity.class);
         // isShow false is the value showInterstitialIfRequested treats as no ad.
         intent.putExtra("isShow", false);
         this.activity.startActivity(intent);
-        // targetActivity closes only after the next screen has been started.
-        AppManager.getInstance().unregister(targetActivity);
+        // mainActivity closes only after the next screen has been started.
+        AppManager.getInstance().unregister(mainActivity);
     }
 }

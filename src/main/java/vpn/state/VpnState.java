@@ -30,7 +30,7 @@ public class VpnState {
     public int updateTime;
 
     public boolean adLoaded = false;
-    public int adRequestCount = 0;
+    public int timeStampSeconds = 0;
     public boolean adShowing = false;
     /**
      * Starts at 1 and is persisted as curVpnIndex.

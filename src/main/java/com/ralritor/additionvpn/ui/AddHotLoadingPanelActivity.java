@@ -111,13 +111,13 @@ public class AddHotLoadingPanelActivity extends Activity {
         try {
             ServerInfo currentServerInfo = VpnState.getInstance().selectedServer;
             InputStream in = AddHotLoadingPanelActivity.this.getAssets().open(currentServerInfo.fileName);
-            InputStreamReader lsStreamReader = new InputStreamReader(in);
-            BufferedReader lsBufReader = new BufferedReader(lsStreamReader);
+            InputStreamReader streamReader = new InputStreamReader(in);
+            BufferedReader reader = new BufferedReader(streamReader);
             String content = "";
             while (true) {
-                String next = lsBufReader.readLine();
+                String next = reader.readLine();
                 if (next == null) {
-                    lsBufReader.close();
+                    reader.close();
                     a.D0(AddHotLoadingPanelActivity.this, content, currentServerInfo.name, currentServerInfo.username, currentServerInfo.password);
                     break;
                 }
@@ -167,26 +167,26 @@ public class AddHotLoadingPanelActivity extends Activity {
                     con.setUseCaches(false);
                     con.connect();
                     InputStream in = con.getInputStream();
-                    InputStreamReader lsStreamReader = new InputStreamReader(in);
-                    BufferedReader lsBufReader = new BufferedReader(lsStreamReader);
+                    InputStreamReader streamReader = new InputStreamReader(in);
+                    BufferedReader reader = new BufferedReader(streamReader);
                     int responseCode = con.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuffer sb = new StringBuffer();
                         String next = "";
                         while (true) {
-                            next = lsBufReader.readLine();
+                            next = reader.readLine();
                             if (next == null) {
                                 break;
                             }
                             sb.append(next);
                         }
-                        lsBufReader.close();
+                        reader.close();
                         con.disconnect();
-                        JSONObject jb = new JSONObject(sb.toString());
-                        String curConutry = jb.getString("country");
-                        Analytics.getInstance().logEvent("country:" + curConutry, "国家:" + curConutry);
-                        if (curConutry.equals("China") || curConutry.equals("Turkmenistan")) {
-                            Analytics.getInstance().logEvent("no_limit_country", "没有限制国家:" + curConutry);
+                        JSONObject json = new JSONObject(sb.toString());
+                        String country = json.getString("country");
+                        Analytics.getInstance().logEvent("country:" + country, "国家:" + country);
+                        if (country.equals("China") || country.equals("Turkmenistan")) {
+                            Analytics.getInstance().logEvent("no_limit_country", "没有限制国家:" + country);
                             // The flag is cleared before the dialog so a poll that starts later is
                             // skipped. Looper.prepare gives this worker thread a looper for the
                             // dialog, and Looper.loop keeps the thread running afterwards.

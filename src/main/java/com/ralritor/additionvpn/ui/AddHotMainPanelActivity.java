@@ -115,7 +115,7 @@ public class AddHotMainPanelActivity extends Activity {
    /**
     * Stops any running boost timer and restores the countdown to 10, so the next connected event
     * counts down in full. Exceptions from the ad teardown are printed and ignored, so
-    * adRequestCount is always set to the current time in seconds.
+    * timeStampSeconds is always set to the current time in seconds.
     */
    public void resetConnection() {
       if (boostTimer != null) {
@@ -132,7 +132,7 @@ public class AddHotMainPanelActivity extends Activity {
          ex.printStackTrace();
       }
 
-      VpnState.getInstance().adRequestCount = TimeUtils.currentTimeSeconds();
+      VpnState.getInstance().timeStampSeconds = TimeUtils.currentTimeSeconds();
    }
 
    /**
@@ -293,22 +293,22 @@ public class AddHotMainPanelActivity extends Activity {
                {
                   Analytics.getInstance().logEvent("OnConnectDisconnectVpn", "链接成功断开链接vpn");
                   AlertDialog disconnectAlertDialog = new AlertDialog.Builder(mainActivity).create();
-                  LayoutInflater adbInflater = getLayoutInflater();
-                  LinearLayout eulaLayout = (LinearLayout) adbInflater.inflate(R.layout.disconnect_vpn_alert_panel, null);
-                  disconnectAlertDialog.setView(eulaLayout);
+                  LayoutInflater inflater = getLayoutInflater();
+                  LinearLayout disconnectLayout = (LinearLayout) inflater.inflate(R.layout.disconnect_vpn_alert_panel, null);
+                  disconnectAlertDialog.setView(disconnectLayout);
 
-                  Button cancelButton = eulaLayout.findViewById(R.id.cancel_button);
+                  Button cancelButton = disconnectLayout.findViewById(R.id.cancel_button);
                   disconnectAlertDialog.show();
                   cancelButton.setOnClickListener(new HideDialogListener(mainActivity, disconnectAlertDialog));
 
-                  Button disconectButton = eulaLayout.findViewById(R.id.disconect_button);
-                  disconectButton.setOnClickListener(new ReturnToVpnListener(mainActivity, disconnectAlertDialog, mainActivity));
+                  Button disconnectButton = disconnectLayout.findViewById(R.id.disconect_button);
+                  disconnectButton.setOnClickListener(new ReturnToVpnListener(mainActivity, disconnectAlertDialog, mainActivity));
                   Analytics.getInstance().logEvent("AM_Native_DisAlert_Need_Show", "admob断开链接vpn弹窗展示原生高级广告");
                   Analytics.getInstance().logEvent("AM_Native_Need_Show", "");
                   // The dialog's ad uses the ad_unified_select template in the dialog's own
                   // container. Show_Succ is logged as soon as loadNativeAd returns, not on a load
                   // result.
-                  FrameLayout nativeAdLayout = eulaLayout.findViewById(R.id.disconnect_vpn_alert_ad_img);
+                  FrameLayout nativeAdLayout = disconnectLayout.findViewById(R.id.disconnect_vpn_alert_ad_img);
                   NativeAdView adViewTemplate = (NativeAdView) getLayoutInflater().
                           inflate(R.layout.ad_unified_select, null);
 

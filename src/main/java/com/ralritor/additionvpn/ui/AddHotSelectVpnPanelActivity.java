@@ -186,12 +186,12 @@ public class AddHotSelectVpnPanelActivity extends Activity {
     }
 
     /**
-     * Stamps adRequestCount with the current time in seconds from TimeUtils. It then opens the
+     * Stamps timeStampSeconds with the current time in seconds from TimeUtils. It then opens the
      * main panel with both isShow and isConnectVpn set to true, and closes this picker.
      */
     public final void connectVpn() {
         // DisVPNUIActivity reads this same field and formats it as hours, minutes and seconds.
-        VpnState.getInstance().adRequestCount = TimeUtils.currentTimeSeconds();
+        VpnState.getInstance().timeStampSeconds = TimeUtils.currentTimeSeconds();
         Analytics.getInstance().logEvent("ToMainConnectVPN", "");
         final Intent intent = new Intent(this, AddHotMainPanelActivity.class);
         intent.putExtra("isShow", true);

@@ -24,8 +24,8 @@ public class AddHotSettingPanelActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_panel_layout);
         AppManager.getInstance().register(this);
-        final ImageButton imageButton = findViewById(R.id.setting_close_btn);
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        final ImageButton closeButton = findViewById(R.id.setting_close_btn);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Activity activity = AddHotSettingPanelActivity.this;
@@ -36,9 +36,9 @@ public class AddHotSettingPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
-        final TextView textView = findViewById(R.id.person_profile_text_btn);
-        textView.setClickable(true);
-        textView.setOnClickListener(new View.OnClickListener() {
+        final TextView profileText = findViewById(R.id.person_profile_text_btn);
+        profileText.setClickable(true);
+        profileText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Activity activity = AddHotSettingPanelActivity.this;
@@ -48,9 +48,9 @@ public class AddHotSettingPanelActivity extends Activity {
                 AppManager.getInstance().unregister(AddHotSettingPanelActivity.this);
             }
         });
-        final TextView textView2 = findViewById(R.id.privacy_policy_text_btn);
-        textView2.setClickable(true);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        final TextView privacyPolicyText = findViewById(R.id.privacy_policy_text_btn);
+        privacyPolicyText.setClickable(true);
+        privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // The privacy, share, about and rate entries all make this same openPlayStore
@@ -58,25 +58,25 @@ public class AddHotSettingPanelActivity extends Activity {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView3 = findViewById(R.id.tell_your_friends_text_btn);
-        textView3.setClickable(true);
-        textView3.setOnClickListener(new View.OnClickListener() {
+        final TextView tellYourFriendsText = findViewById(R.id.tell_your_friends_text_btn);
+        tellYourFriendsText.setClickable(true);
+        tellYourFriendsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView4 = findViewById(R.id.about_text_btn);
-        textView4.setClickable(true);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        final TextView aboutText = findViewById(R.id.about_text_btn);
+        aboutText.setClickable(true);
+        aboutText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 UiUtils.openPlayStore();
             }
         });
-        final TextView textView5 = findViewById(R.id.rate_us_text_btn);
-        textView5.setClickable(true);
-        textView5.setOnClickListener(new View.OnClickListener() {
+        final TextView rateUsText = findViewById(R.id.rate_us_text_btn);
+        rateUsText.setClickable(true);
+        rateUsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 UiUtils.openPlayStore();

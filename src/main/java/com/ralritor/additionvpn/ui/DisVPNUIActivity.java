@@ -21,7 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Disconnect summary. It shows the duration taken from adRequestCount and a native ad that is
+ * Disconnect summary. It shows the duration taken from timeStampSeconds and a native ad that is
  * reloaded on a one-second timer.
  */
 public class DisVPNUIActivity extends Activity {
@@ -51,7 +51,7 @@ public class DisVPNUIActivity extends Activity {
 
         TextView disTimeText = findViewById(R.id.dis_time_text);
         String leftTimeStr = "00:00:00";
-        int leftTimeSec = VpnState.getInstance().adRequestCount;
+        int leftTimeSec = VpnState.getInstance().timeStampSeconds;
         // Zero or a negative value shows 00:00:00.
         if (leftTimeSec <= 0) {
             leftTimeStr = "00:00:00";
