@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.a0.s;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.ads.control.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -244,7 +244,7 @@ public class AdManager {
         String adUnitId = activity.getResources().getString(R.string.nativeAd_ID_Admob1);
 
 
-        s.N(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         bs2 clientFactory = ds2.g.b;
         wc adapterCreator = new wc();
         Objects.requireNonNull(clientFactory);

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.a0.s;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.maps.GoogleMap;
@@ -68,7 +68,7 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       d.f.b.c.d.b_2 cameraUpdate;
       try {
          d.f.b.c.g.g.a cameraFactory = d.f.b.c.g.a.a_4;
-         s.N(cameraFactory, "CameraUpdateFactory is not initialized");
+         Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
          cameraUpdate = cameraFactory.N2(sydney);
          Objects.requireNonNull(cameraUpdate, "null reference");
       } catch (RemoteException e) {
@@ -94,7 +94,7 @@ public class AddHotLocationPanelActivity extends FragmentActivity implements OnM
       SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map);
 
       // request the map; queue the callback while the fragment is not created yet
-      s.I("getMapAsync must be called on the main thread.");
+      Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
       SupportMapFragment.b_2 fragmentHelper = mapFragment.W;
       d.f.b.c.d.c_2 lifecycleDelegate = fragmentHelper.a;
       if (lifecycleDelegate != null) {
