@@ -41,7 +41,7 @@ public class AddHotTramsPanelActivity extends Activity {
                 final Intent intent = new Intent(AddHotTramsPanelActivity.this, AddHotMainPanelActivity.class);
                 AddHotTramsPanelActivity.this.startActivity(intent);
                 AppManager.getInstance().unregister(AddHotTramsPanelActivity.this);
-                // Runs after closeActivity and still passes this activity.
+                // Runs after unregister and still passes this activity.
                 UiUtils.showInterstitial(AddHotTramsPanelActivity.this);
             }
         });
